@@ -1,0 +1,174 @@
+package org.meldetor.android.dtmftest;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Test keypad that plays one DTMF tone per button, holding it until stop, another key or onStop.
+ */
+public class DTMFtestActivity extends Activity {
+
+	private Button mButton0;
+	private Button mButton1;
+	private Button mButton2;
+	private Button mButton3;
+	private Button mButton4;
+	private Button mButton5;
+	private Button mButton6;
+	private Button mButton7;
+	private Button mButton8;
+	private Button mButton9;
+	private Button mButtona;
+	private Button mButtonb;
+	private Button mButtonc;
+	private Button mButtond;
+	private Button mButtonp;
+	private Button mButtons;
+	private Button mButtonstop;
+	ToneGenerator toneGenerator ;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+        // Tones play on the system stream at volume 80 (range 0 to 100), so they follow the system
+        // volume rather than media or ringer volume. If construction throws, onCreate fails before
+        // any button is wired.
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
+        // Ensures no tone is sounding before the first key press.
+        toneGenerator.stopTone();
+        // Each cast assumes the view in R.layout.main is a Button; a missing id returns null and
+        // the setOnClickListener below throws.
+        mButton0 = (Button) findViewById(R.id.button0);
+        mButton1 = (Button) findViewById(R.id.button1);
+        mButton2 = (Button) findViewById(R.id.button2);
+        mButton3 = (Button) findViewById(R.id.button3);
+        mButton4 = (Button) findViewById(R.id.button4);
+        mButton5 = (Button) findViewById(R.id.button5);
+        mButton6 = (Button) findViewById(R.id.button6);
+        mButton7 = (Button) findViewById(R.id.button7);
+        mButton8 = (Button) findViewById(R.id.button8);
+        mButton9 = (Button) findViewById(R.id.button9);
+        mButtona = (Button) findViewById(R.id.buttona);
+        mButtonb = (Button) findViewById(R.id.buttonb);
+        mButtonc = (Button) findViewById(R.id.buttonc);
+        mButtond = (Button) findViewById(R.id.buttond);
+        mButtonp = (Button) findViewById(R.id.buttonp);
+        mButtons = (Button) findViewById(R.id.buttons);
+        mButtonstop = (Button) findViewById(R.id.buttonstop);
+
+        mButton0.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				// startTone without a duration plays until stopTone or the next startTone, so
+				// pressing another key replaces the current tone instead of mixing with it.
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_0);
+			}
+		});
+        
+        mButton1.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_1);
+			}
+		});
+
+        
+		
+        mButton2.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_2);
+			}
+		});
+
+        mButton3.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_3);
+			}
+		});
+
+        mButton4.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_4);
+			}
+		});
+
+        mButton5.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_5);
+			}
+		});
+
+        mButton6.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_6);
+			}
+		});
+
+        mButton7.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_7);
+			}
+		});
+
+        mButton8.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_8);
+			}
+		});
+        mButton9.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_9);
+			}
+		});
+        mButtona.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_A);
+			}
+		});
+        mButtonb.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_B);
+			}
+		});
+        mButtonc.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_C);
+			}
+		});
+        mButtond.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_D);
+			}
+		});
+        // P and S are the DTMF tones the platform offers for the pound and star keys.
+        mButtonp.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_P);
+			}
+		});
+        mButtons.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.startTone(ToneGenerator.TONE_DTMF_S);
+			}
+		});
+        // The only button that ends a tone; every other key leaves its tone running indefinitely.
+        mButtonstop.setOnClickListener(   new View.OnClickListener() {
+			public void onClick(View v) {
+				toneGenerator.stopTone();
+			}
+		});
+
+	}
+    /**
+     * Stops any tone still sounding when the activity leaves the screen; a tone started with
+     * startTone(int) has no duration and would otherwise keep playing. The ToneGenerator is never
+     * released here, so it stays allocated until the activity is collected.
+     */
+    @Override
+    public void onStop() { 
+        toneGenerator.stopTone();
+      super.onStop(); 
+    } 
+}
