@@ -1,11 +1,11 @@
 package org.meldetor.android.dtmftest;
 
+import static android.media.ToneGenerator.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.media.ToneGenerator;
 import android.widget.Button;
 
 import java.util.List;
@@ -27,12 +27,9 @@ public class DTMFtestActivityTest {
     private static final int[] KEYS = {R.id.button0, R.id.button1, R.id.button2, R.id.button3,
             R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9,
             R.id.buttona, R.id.buttonb, R.id.buttonc, R.id.buttond, R.id.buttonp, R.id.buttons};
-    private static final int[] TONES = {ToneGenerator.TONE_DTMF_0, ToneGenerator.TONE_DTMF_1,
-            ToneGenerator.TONE_DTMF_2, ToneGenerator.TONE_DTMF_3, ToneGenerator.TONE_DTMF_4,
-            ToneGenerator.TONE_DTMF_5, ToneGenerator.TONE_DTMF_6, ToneGenerator.TONE_DTMF_7,
-            ToneGenerator.TONE_DTMF_8, ToneGenerator.TONE_DTMF_9, ToneGenerator.TONE_DTMF_A,
-            ToneGenerator.TONE_DTMF_B, ToneGenerator.TONE_DTMF_C, ToneGenerator.TONE_DTMF_D,
-            ToneGenerator.TONE_DTMF_P, ToneGenerator.TONE_DTMF_S};
+    private static final int[] TONES = {TONE_DTMF_0, TONE_DTMF_1, TONE_DTMF_2, TONE_DTMF_3,
+            TONE_DTMF_4, TONE_DTMF_5, TONE_DTMF_6, TONE_DTMF_7, TONE_DTMF_8, TONE_DTMF_9,
+            TONE_DTMF_A, TONE_DTMF_B, TONE_DTMF_C, TONE_DTMF_D, TONE_DTMF_P, TONE_DTMF_S};
     private static final String LABELS = "0123456789ABCD#*";
 
     private Intent launch;
