@@ -163,12 +163,18 @@ public class DTMFtestActivity extends Activity {
 	}
     /**
      * Stops any tone still sounding when the activity leaves the screen; a tone started with
-     * startTone(int) has no duration and would otherwise keep playing. The ToneGenerator is never
-     * released here, so it stays allocated until the activity is collected.
+     * startTone(int) has no duration and would otherwise keep playing. The ToneGenerator is
+     * released in onDestroy, as a restarted activity plays on with it.
      */
     @Override
     public void onStop() { 
         toneGenerator.stopTone();
       super.onStop(); 
     } 
+
+    @Override
+    public void onDestroy() {
+        toneGenerator.release();
+        super.onDestroy();
+    }
 }
