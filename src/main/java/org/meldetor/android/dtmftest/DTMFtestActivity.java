@@ -40,25 +40,25 @@ public class DTMFtestActivity extends Activity {
         toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
         // Ensures no tone is sounding before the first key press.
         toneGenerator.stopTone();
-        // Each cast assumes the view in R.layout.main is a Button; a missing id returns null and
+        // Each field assumes the view in R.layout.main is a Button; a missing id returns null and
         // the setOnClickListener below throws.
-        mButton0 = (Button) findViewById(R.id.button0);
-        mButton1 = (Button) findViewById(R.id.button1);
-        mButton2 = (Button) findViewById(R.id.button2);
-        mButton3 = (Button) findViewById(R.id.button3);
-        mButton4 = (Button) findViewById(R.id.button4);
-        mButton5 = (Button) findViewById(R.id.button5);
-        mButton6 = (Button) findViewById(R.id.button6);
-        mButton7 = (Button) findViewById(R.id.button7);
-        mButton8 = (Button) findViewById(R.id.button8);
-        mButton9 = (Button) findViewById(R.id.button9);
-        mButtona = (Button) findViewById(R.id.buttona);
-        mButtonb = (Button) findViewById(R.id.buttonb);
-        mButtonc = (Button) findViewById(R.id.buttonc);
-        mButtond = (Button) findViewById(R.id.buttond);
-        mButtonp = (Button) findViewById(R.id.buttonp);
-        mButtons = (Button) findViewById(R.id.buttons);
-        mButtonstop = (Button) findViewById(R.id.buttonstop);
+        mButton0 = findViewById(R.id.button0);
+        mButton1 = findViewById(R.id.button1);
+        mButton2 = findViewById(R.id.button2);
+        mButton3 = findViewById(R.id.button3);
+        mButton4 = findViewById(R.id.button4);
+        mButton5 = findViewById(R.id.button5);
+        mButton6 = findViewById(R.id.button6);
+        mButton7 = findViewById(R.id.button7);
+        mButton8 = findViewById(R.id.button8);
+        mButton9 = findViewById(R.id.button9);
+        mButtona = findViewById(R.id.buttona);
+        mButtonb = findViewById(R.id.buttonb);
+        mButtonc = findViewById(R.id.buttonc);
+        mButtond = findViewById(R.id.buttond);
+        mButtonp = findViewById(R.id.buttonp);
+        mButtons = findViewById(R.id.buttons);
+        mButtonstop = findViewById(R.id.buttonstop);
 
         mButton0.setOnClickListener(   new View.OnClickListener() {
 			public void onClick(View v) {

@@ -43,7 +43,7 @@ public class DTMFtestActivityTest {
     }
 
     private Button key(int id) {
-        return (Button) controller.get().findViewById(id);
+        return controller.get().findViewById(id);
     }
 
     @Test
